@@ -575,6 +575,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 			@Override
 			public void onClick(View v) {
 				try {
+					pickingForeground = 0;
 					Intent intent = new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					intent.setType("image/*");

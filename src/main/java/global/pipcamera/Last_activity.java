@@ -468,9 +468,9 @@ public class Last_activity extends Activity {
                 stickerList.setVisibility(View.INVISIBLE);
                 Intent intent_main = new Intent(getApplicationContext(),MainActivity.class);
                 intent_main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                PhotoHolder.editedImage = null;
+                PhotoHolder.composedBitmap = null;
                 PhotoHolder.frameBitmap = null;
-                PhotoHolder.backgroundImage = null;
+                PhotoHolder.photo = null;
                 startActivity(intent_main);
                 break;
             case R.id.ivback_final:
@@ -502,6 +502,7 @@ public class Last_activity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.last_activity);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The banner is added only if a network is available when the activity is created. It is
         // not retried later.
         if (isNetworkAvailable()) {
@@ -538,10 +539,10 @@ public class Last_activity extends Activity {
         pathList = new ArrayList<String>();
         try {
 
-            // With no finalBitmap the image view is left empty.
-            if (PhotoHolder.finalBitmap != null) {
+            // With no composedBitmap the image view is left empty.
+            if (PhotoHolder.composedBitmap != null) {
 
-                this.finalImage.setImageBitmap(PhotoHolder.finalBitmap);
+                this.finalImage.setImageBitmap(PhotoHolder.composedBitmap);
             }
         } catch (Exception e) {
             Log.i("Exception", e.getMessage().toString());

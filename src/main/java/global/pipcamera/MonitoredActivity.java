@@ -29,10 +29,8 @@ public class MonitoredActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Listeners run after super, so the activity is already in the reported state. Adding or
-        // removing a listener from inside a callback makes this loop throw
-        // ConcurrentModificationException.
-        for (LifecycleListener listener : listeners) {
+        // Listeners run after super, so the activity is already in the reported state.
+        for (LifecycleListener listener : new ArrayList<LifecycleListener>(listeners)) {
             listener.onCreated(this);
         }
     }
@@ -41,7 +39,7 @@ public class MonitoredActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
-        for (LifecycleListener listener : listeners) {
+        for (LifecycleListener listener : new ArrayList<LifecycleListener>(listeners)) {
             listener.onDestroyed(this);
         }
     }
@@ -50,7 +48,7 @@ public class MonitoredActivity extends Activity {
     protected void onStart() {
         super.onStart();
 
-        for (LifecycleListener listener : listeners) {
+        for (LifecycleListener listener : new ArrayList<LifecycleListener>(listeners)) {
             listener.onStarted(this);
         }
     }
@@ -59,7 +57,7 @@ public class MonitoredActivity extends Activity {
     protected void onStop() {
         super.onStop();
 
-        for (LifecycleListener listener : listeners) {
+        for (LifecycleListener listener : new ArrayList<LifecycleListener>(listeners)) {
             listener.onStopped(this);
         }
     }
