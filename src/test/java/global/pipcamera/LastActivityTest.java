@@ -85,7 +85,11 @@ public class LastActivityTest {
     public void savedTextBecomesAStickerAndBlankTextAddsNone() {
         for (String text : new String[] { "Hello", "World" }) {
             Dialog dialog = openTextDialog();
-            ((EditText) dialog.findViewById(R.id.txtContent)).setText(text);
+            EditText input = (EditText) dialog.findViewById(R.id.txtContent);
+            input.setText(text);
+            // Losing focus hides the keyboard.
+            assertTrue(input.hasFocus());
+            input.clearFocus();
             TextView preview = (TextView) dialog.findViewById(R.id.txtPreview);
             assertEquals(text, preview.getText().toString());
             ShadowLooper.idleMainLooper();
