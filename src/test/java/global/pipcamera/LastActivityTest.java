@@ -188,6 +188,10 @@ public class LastActivityTest {
         long now = SystemClock.uptimeMillis();
         first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertNotNull(first.getBackground());
+        float x = first.getX(), y = first.getY();
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 25, 35, 0));
+        assertEquals(x + 20, first.getX(), 0.01);
+        assertEquals(y + 30, first.getY(), 0.01);
         second.performClick();
         assertNull(first.getBackground());
     }
