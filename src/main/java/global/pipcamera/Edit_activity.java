@@ -40,6 +40,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 
 import unnamed.PhotoHolder;
 import unnamed.FrameOverlayView;
@@ -92,6 +93,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 		} else {
 			str = cursor.getString(idx);
 		}
+		cursor.close();
 		return str;
 
 	}
@@ -171,6 +173,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 			// The overlay always shows PhotoHolder.originalPhoto, whatever photobmp is.
 			FrameOverlayView gif = new FrameOverlayView(Edit_activity.this,
 					PhotoHolder.originalPhoto);
+			innerLayout.removeAllViews();
 			innerLayout.addView(gif);
 
 			innerLayout.setBackground(new BitmapDrawable(getResources(),
@@ -216,6 +219,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 			// The overlay shows the same bitmap that is framed and blurred.
 			FrameOverlayView gif = new FrameOverlayView(Edit_activity.this,
 					photobmp);
+			innerLayout.removeAllViews();
 			innerLayout.addView(gif);
 
 			innerLayout.setBackground(new BitmapDrawable(getResources(),
@@ -268,6 +272,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 			FrameOverlayView gif = new FrameOverlayView(Edit_activity.this,
 					foreground);
 			
+			innerLayout.removeAllViews();
 			innerLayout.addView(gif);
 
 			innerLayout.setBackground(new BitmapDrawable(getResources(),
@@ -321,16 +326,17 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 
 					// Both pick buttons use request code 0. pickingForeground decides whether the
 					// picked image replaces the foreground or the main photo.
+					InputStream pickedStream = getContentResolver()
+							.openInputStream(pickedUri);
 					if (pickingForeground == 1)
 						PhotoHolder.foregroundPhoto = BitmapFactory
-								.decodeStream(getContentResolver()
-										.openInputStream(pickedUri), null,
+								.decodeStream(pickedStream, null,
 										options);
 					else
 						PhotoHolder.photo = BitmapFactory.decodeStream(
-								getContentResolver()
-										.openInputStream(pickedUri), null,
+								pickedStream, null,
 								options);
+					pickedStream.close();
 
 				} catch (FileNotFoundException e) {
 
@@ -458,15 +464,6 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 				}
 			}
 
-			// When a picked photo exists, it is composed once more with the plain original-photo
-			// overlay, after the fallback pass.
-			if (PhotoHolder.frameBitmap != null
-					&& PhotoHolder.frameDrawable != null
-					&& PhotoHolder.photo != null) {
-				composeFrame(PhotoHolder.photo, PhotoHolder.frameBitmap,
-						PhotoHolder.frameDrawable);
-			}
-
 		} catch (Exception e) {
 			Log.i("Exception", e.getMessage().toString());
 		}
@@ -502,6 +499,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 					if (scrollVisible == 1) {
 
 						horizontalScroll.setVisibility(View.GONE);
+						scrollVisible = 0;
 
 					}
 
@@ -1114,6 +1112,10 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 			theIntrinsic.setInput(tmpIn);
 			theIntrinsic.forEach(tmpOut);
 			tmpOut.copyTo(outputBitmap);
+			tmpIn.destroy();
+			tmpOut.destroy();
+			theIntrinsic.destroy();
+			rs.destroy();
 
 			return outputBitmap;
 

@@ -283,6 +283,7 @@ public class Last_activity extends Activity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             Toast.makeText(getApplicationContext(), "Save Successfully",
                     Toast.LENGTH_SHORT).show();

@@ -114,6 +114,7 @@ public class EditActivityTest {
         }
         edit.findViewById(R.id.iv5).performClick();
         assertTrue(windowMatch(R.drawable.frame_01_black) < 0.9);
+        assertEquals(1, edit.innerLayout.getChildCount());
     }
 
     @Test
@@ -133,6 +134,7 @@ public class EditActivityTest {
         assertEquals(Color.GREEN, PhotoHolder.photo.getPixel(0, 0));
 
         Edit_activity rebuilt = Robolectric.buildActivity(Edit_activity.class, rebuild).setup().get();
+        assertEquals(1, rebuilt.innerLayout.getChildCount());
         FrameOverlayView sharp = (FrameOverlayView) rebuilt.innerLayout.getChildAt(0);
         assertSame(PhotoHolder.foregroundPhoto, ((BitmapDrawable) sharp.getDrawable()).getBitmap());
         Bitmap background = ((BitmapDrawable) rebuilt.mainImage.getDrawable()).getBitmap();

@@ -34,7 +34,7 @@ import unnamed.StickerView;
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
     @Test
-    public void saveWritesThePictureWithoutSelectionAndOpensShare() {
+    public void saveWritesThePictureWithoutSelectionAndOpensShare() throws Exception {
         PhotoHolder.composedBitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         PhotoHolder.composedBitmap.eraseColor(Color.CYAN);
         Last_activity last = Robolectric.setupActivity(Last_activity.class);
@@ -64,6 +64,14 @@ public class SaveShareTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved), scan.getData());
         assertEquals(ShareActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+
+        // A write that fails (here the folder is a plain file) is not reported as saved.
+        saved.getParentFile().renameTo(new File(saved.getParentFile().getPath() + ".old"));
+        assertTrue(saved.getParentFile().createNewFile());
+        int toasts = ShadowToast.shownToastCount();
+        last.findViewById(R.id.ivsave).performClick();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(shadowOf(last).getNextStartedActivity());
     }
 
     @Test
