@@ -41,12 +41,12 @@ public class ShadowScriptIntrinsicBlur {
         }
         int[] pixels = new int[w * h];
         in.getPixels(pixels, 0, w, 0, 0, w, h);
-        pixels = pass(pass(pixels, w, h, 1, w, kernel, sum), w, h, w, h, kernel, sum);
+        pixels = pass(pass(pixels, w, 1, w, kernel, sum), w, w, h, kernel, sum);
         out.setPixels(pixels, 0, w, 0, 0, w, h);
     }
 
-    /** One direction of the blur: step 1 along rows of length w, or step w along columns of h. */
-    private static int[] pass(int[] src, int w, int h, int step, int length, double[] kernel, double sum) {
+    /** One direction of the blur: step 1 along rows of length w, or step w along columns of length h. */
+    private static int[] pass(int[] src, int w, int step, int length, double[] kernel, double sum) {
         int[] dst = new int[src.length];
         int reach = kernel.length / 2;
         for (int p = 0; p < src.length; p++) {
