@@ -374,7 +374,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edit_activity);
-		RelativeLayout adcontainer_banner = (RelativeLayout) findViewById(R.id.adViewContainer_Banner);
+		RelativeLayout adcontainer_banner = findViewById(R.id.adViewContainer_Banner);
 
 		// The banner is only built and loaded while a network is connected or connecting;
 		// otherwise its container takes no space.
@@ -394,26 +394,26 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 			adcontainer_banner.setVisibility(View.GONE);
 		}
 
-		horizontalScroll = (HorizontalScrollView) findViewById(R.id.hori);
+		horizontalScroll = findViewById(R.id.hori);
 		
-		allFramesButton = (MaterialRippleLayout) findViewById(R.id.ivAllFrames);
-		changeBackgroundButton = (MaterialRippleLayout) findViewById(R.id.ivChangeBackground);
-		changeForegroundButton = (MaterialRippleLayout) findViewById(R.id.ivchangeFore);
-		backButton = (ImageView) findViewById(R.id.ivback);
+		allFramesButton = findViewById(R.id.ivAllFrames);
+		changeBackgroundButton = findViewById(R.id.ivChangeBackground);
+		changeForegroundButton = findViewById(R.id.ivchangeFore);
+		backButton = findViewById(R.id.ivback);
 		
-		mainImage = (ImageView) findViewById(R.id.ivMain);
-		overlayImage = (ImageView) findViewById(R.id.ivMain1);
-		mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
-		innerLayout = (LinearLayout) findViewById(R.id.llinner);
-		frame1View = (ImageView) findViewById(R.id.iv1);
-		frame2View = (ImageView) findViewById(R.id.iv2);
-		frame3View = (ImageView) findViewById(R.id.iv3);
-		frame4View = (ImageView) findViewById(R.id.iv4);
-		frame5View = (ImageView) findViewById(R.id.iv5);
-		frame6View = (ImageView) findViewById(R.id.iv6);
-		frame7View = (ImageView) findViewById(R.id.iv7);
-		frame8View = (ImageView) findViewById(R.id.iv8);
-		nextButton = (ImageView) findViewById(R.id.ivnext);
+		mainImage = findViewById(R.id.ivMain);
+		overlayImage = findViewById(R.id.ivMain1);
+		mainLayout = findViewById(R.id.rlMain);
+		innerLayout = findViewById(R.id.llinner);
+		frame1View = findViewById(R.id.iv1);
+		frame2View = findViewById(R.id.iv2);
+		frame3View = findViewById(R.id.iv3);
+		frame4View = findViewById(R.id.iv4);
+		frame5View = findViewById(R.id.iv5);
+		frame6View = findViewById(R.id.iv6);
+		frame7View = findViewById(R.id.iv7);
+		frame8View = findViewById(R.id.iv8);
+		nextButton = findViewById(R.id.ivnext);
 
 		try {
 
@@ -421,7 +421,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 
 				Bitmap bmp = BitmapFactory.decodeResource(getResources(),
 						R.drawable.frame_01_black);
-				Drawable drawable = (Drawable) getResources().getDrawable(
+				Drawable drawable = getResources().getDrawable(
 						R.drawable.frame_01);
 				System.out.print("tomas:"+drawable.toString());
 				// A frame chosen earlier is reused when the original photo and both frame parts
@@ -445,7 +445,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 
 				Bitmap bmp = BitmapFactory.decodeResource(getResources(),
 						R.drawable.frame_01_black);
-				Drawable drawable = (Drawable) getResources().getDrawable(
+				Drawable drawable = getResources().getDrawable(
 						R.drawable.frame_01);
 
 				System.out.print("tomas else:"+drawable.toString());
@@ -599,7 +599,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 
 					Bitmap bmp = BitmapFactory.decodeResource(getResources(),
 							R.drawable.frame_01_black);
-					Drawable drawable = (Drawable) getResources().getDrawable(
+					Drawable drawable = getResources().getDrawable(
 							R.drawable.frame_01);
 
 					PhotoHolder.frameBitmap = bmp;
@@ -661,7 +661,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 
 					Bitmap bmp = BitmapFactory.decodeResource(getResources(),
 							R.drawable.frame_02_black);
-					Drawable drawable = (Drawable) getResources().getDrawable(
+					Drawable drawable = getResources().getDrawable(
 							R.drawable.frame_02);
 
 					PhotoHolder.frameBitmap = bmp;
@@ -718,7 +718,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 
 					Bitmap bmp = BitmapFactory.decodeResource(getResources(),
 							R.drawable.frame_03_black);
-					Drawable drawable = (Drawable) getResources().getDrawable(
+					Drawable drawable = getResources().getDrawable(
 							R.drawable.frame_03);
 
 					PhotoHolder.frameBitmap = bmp;
@@ -774,7 +774,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 
 					Bitmap bmp = BitmapFactory.decodeResource(getResources(),
 							R.drawable.frame_04_black);
-					Drawable drawable = (Drawable) getResources().getDrawable(
+					Drawable drawable = getResources().getDrawable(
 							R.drawable.frame_04);
 					PhotoHolder.frameBitmap = bmp;
 					PhotoHolder.frameDrawable = drawable;
@@ -830,7 +830,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 
 					Bitmap bmp = BitmapFactory.decodeResource(getResources(),
 							R.drawable.frame_05_black);
-					Drawable drawable = (Drawable) getResources().getDrawable(
+					Drawable drawable = getResources().getDrawable(
 							R.drawable.frame_05);
 
 					PhotoHolder.frameBitmap = bmp;
@@ -888,7 +888,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 
 					Bitmap bmp = BitmapFactory.decodeResource(getResources(),
 							R.drawable.frame_06_black);
-					Drawable drawable = (Drawable) getResources().getDrawable(
+					Drawable drawable = getResources().getDrawable(
 							R.drawable.frame_06);
 
 					PhotoHolder.frameBitmap = bmp;
@@ -945,7 +945,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 
 					Bitmap bmp = BitmapFactory.decodeResource(getResources(),
 							R.drawable.frame_07_black);
-					Drawable drawable = (Drawable) getResources().getDrawable(
+					Drawable drawable = getResources().getDrawable(
 							R.drawable.frame_07);
 
 					PhotoHolder.frameBitmap = bmp;
@@ -1002,7 +1002,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 
 					Bitmap bmp = BitmapFactory.decodeResource(getResources(),
 							R.drawable.frame_08_black);
-					Drawable drawable = (Drawable) getResources().getDrawable(
+					Drawable drawable = getResources().getDrawable(
 							R.drawable.frame_08);
 
 					PhotoHolder.frameBitmap = bmp;

@@ -146,29 +146,29 @@ public class Last_activity extends Activity {
                 android.R.style.Theme_Translucent_NoTitleBar);
         this.textDialog.setCancelable(true);
         this.textDialog.setContentView(R.layout.addtext_dialogbox);
-        this.textInput = ((EditText) this.textDialog
-                .findViewById(R.id.txtContent));
-        this.previewText = ((TextView) this.textDialog
-                .findViewById(R.id.txtPreview));
-        this.fontGrid = ((GridView) this.textDialog
-                .findViewById(R.id.lstFonts1));
-        this.shaderLayout = ((LinearLayout) this.textDialog
-                .findViewById(R.id.shader_layout));
-        this.colorGrid = ((GridView)textDialog.findViewById(R.id.gridview_color));
-        this.fontsButton = ((Button) this.textDialog.findViewById(R.id.btnFonts));
-        this.shaderButton = ((Button) this.textDialog.findViewById(R.id.btnShader));
-        this.colorButton = ((Button) this.textDialog.findViewById(R.id.btnColor));
-        this.candyButton = ((Button) this.textDialog.findViewById(R.id.candy));
-        this.metalButton = ((Button) this.textDialog.findViewById(R.id.metal));
-        this.textButton = ((Button) this.textDialog.findViewById(R.id.text));
-        this.dialogSaveButton = ((ImageView) this.textDialog
-                .findViewById(R.id.btnSave));
-        this.overlayLayout = ((RelativeLayout) this.textDialog
-                .findViewById(R.id.layout123456));
-        this.dialogBackButton = ((ImageView) this.textDialog
-                .findViewById(R.id.backtext));
-        this.shaderGrid = ((GridView) this.textDialog
-                .findViewById(R.id.gridview_shader));
+        this.textInput = this.textDialog
+                .findViewById(R.id.txtContent);
+        this.previewText = this.textDialog
+                .findViewById(R.id.txtPreview);
+        this.fontGrid = this.textDialog
+                .findViewById(R.id.lstFonts1);
+        this.shaderLayout = this.textDialog
+                .findViewById(R.id.shader_layout);
+        this.colorGrid = textDialog.findViewById(R.id.gridview_color);
+        this.fontsButton = this.textDialog.findViewById(R.id.btnFonts);
+        this.shaderButton = this.textDialog.findViewById(R.id.btnShader);
+        this.colorButton = this.textDialog.findViewById(R.id.btnColor);
+        this.candyButton = this.textDialog.findViewById(R.id.candy);
+        this.metalButton = this.textDialog.findViewById(R.id.metal);
+        this.textButton = this.textDialog.findViewById(R.id.text);
+        this.dialogSaveButton = this.textDialog
+                .findViewById(R.id.btnSave);
+        this.overlayLayout = this.textDialog
+                .findViewById(R.id.layout123456);
+        this.dialogBackButton = this.textDialog
+                .findViewById(R.id.backtext);
+        this.shaderGrid = this.textDialog
+                .findViewById(R.id.gridview_shader);
 
         this.initColorGrid();
         this.fontGrid.setAdapter(new FontAdapter(this, this.fontFiles));
@@ -510,25 +510,25 @@ public class Last_activity extends Activity {
             mv adView = new mv(this);
             adView.setAdSize(mu.g);
             adView.setAdUnitId(PhotoHolder.bannerAdUnitId);
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout layout = findViewById(R.id.adView);
             layout.addView(adView);
             mt.a adReq = new mt.a();
             mt adRequest = adReq.a();
             adView.a(adRequest);
         }
 
-        this.toolScroll = ((HorizontalScrollView) findViewById(R.id.hori));
-        this.moreIcon = ((ImageView) findViewById(R.id.ivmore123));
-        this.textToolIcon = ((ImageView) findViewById(R.id.ivtext));
-        this.backButton = ((ImageView) findViewById(R.id.ivback_final));
-        this.homeButton = ((ImageView) findViewById(R.id.ivhome_final));
-        this.removeTextIcon = ((ImageView) findViewById(R.id.ivtextremove));
-        this.photoSorter = ((PhotoSortrView123) findViewById(R.id.photosortr123));
-        this.stickerList = ((HorizontalListView) findViewById(R.id.hlvSticker));
-        this.finalImage = ((ImageView) findViewById(R.id.ivfinal));
-        this.saveButton = ((ImageView) findViewById(R.id.ivsave));
-        this.shareButton = ((ImageView) findViewById(R.id.ivshare));
-        this.saveLayout = ((RelativeLayout) findViewById(R.id.rlsave123));
+        this.toolScroll = findViewById(R.id.hori);
+        this.moreIcon = findViewById(R.id.ivmore123);
+        this.textToolIcon = findViewById(R.id.ivtext);
+        this.backButton = findViewById(R.id.ivback_final);
+        this.homeButton = findViewById(R.id.ivhome_final);
+        this.removeTextIcon = findViewById(R.id.ivtextremove);
+        this.photoSorter = findViewById(R.id.photosortr123);
+        this.stickerList = findViewById(R.id.hlvSticker);
+        this.finalImage = findViewById(R.id.ivfinal);
+        this.saveButton = findViewById(R.id.ivsave);
+        this.shareButton = findViewById(R.id.ivshare);
+        this.saveLayout = findViewById(R.id.rlsave123);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 finish();
@@ -596,7 +596,7 @@ public class Last_activity extends Activity {
             // Inflates a new row on every call, ignoring convertView, and loads the typeface from
             // assets each time.
             View view = Last_activity.this.getLayoutInflater().inflate(R.layout.spinner1, parent, false);
-            TextView tv = (TextView) view.findViewById(R.id.textViewFont);
+            TextView tv = view.findViewById(R.id.textViewFont);
             tv.setTypeface(Typeface.createFromAsset(this.activity
                     .getAssets(), this.fontFiles[position]));
             tv.setText("Text");
