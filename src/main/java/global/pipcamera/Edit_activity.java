@@ -171,10 +171,10 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 			overlayImage.setBackgroundDrawable(drawable);
 
 			// The overlay always shows PhotoHolder.originalPhoto, whatever photobmp is.
-			FrameOverlayView gif = new FrameOverlayView(Edit_activity.this,
+			FrameOverlayView overlay = new FrameOverlayView(Edit_activity.this,
 					PhotoHolder.originalPhoto);
 			innerLayout.removeAllViews();
-			innerLayout.addView(gif);
+			innerLayout.addView(overlay);
 
 			innerLayout.setBackground(new BitmapDrawable(getResources(),
 					new BlurEffect().blur(Edit_activity.this, photobmp)));
@@ -217,10 +217,10 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 			overlayImage.setBackgroundDrawable(drawable);
 
 			// The overlay shows the same bitmap that is framed and blurred.
-			FrameOverlayView gif = new FrameOverlayView(Edit_activity.this,
+			FrameOverlayView overlay = new FrameOverlayView(Edit_activity.this,
 					photobmp);
 			innerLayout.removeAllViews();
-			innerLayout.addView(gif);
+			innerLayout.addView(overlay);
 
 			innerLayout.setBackground(new BitmapDrawable(getResources(),
 					new BlurEffect().blur(Edit_activity.this, photobmp)));
@@ -269,11 +269,11 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 			else
 				foreground = PhotoHolder.originalPhoto;
 			
-			FrameOverlayView gif = new FrameOverlayView(Edit_activity.this,
+			FrameOverlayView overlay = new FrameOverlayView(Edit_activity.this,
 					foreground);
 			
 			innerLayout.removeAllViews();
-			innerLayout.addView(gif);
+			innerLayout.addView(overlay);
 
 			innerLayout.setBackground(new BitmapDrawable(getResources(),
 					new BlurEffect().blur(Edit_activity.this, photobmp)));
@@ -1053,12 +1053,12 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 		
 	}
 
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		// The interstitial is shown only when it exists and has finished loading.
 		if (interstitialAd != null && interstitialAd.isAdLoaded())
 
@@ -1130,17 +1130,17 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 	private static float blurRadius = 7.5f;
 
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError error) {
 		
 	}
 
 	@Override
-	public void onInterstitialDismissed(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 		
 	}
 
 	@Override
-	public void onInterstitialDisplayed(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 		
 	}
 

@@ -96,7 +96,7 @@ public class Last_activity extends Activity {
     private ImageView dialogSaveButton;
     private ImageView dialogBackButton;
     ImageView shareButton;
-    ImageView removeTextIcon;
+    ImageView stickersButton;
     ImageView moreIcon;
     ImageView backButton;
     ImageView saveButton;
@@ -189,8 +189,8 @@ public class Last_activity extends Activity {
         this.colorButton.setOnClickListener(new ColorTabClickListener());
         this.dialogBackButton.setOnClickListener(new CloseDialogClickListener());
 
-        this.candyButton.setOnClickListener(new ShapeTabClickListener());
-        this.metalButton.setOnClickListener(new ShaderTabClickListener());
+        this.candyButton.setOnClickListener(new CandyTabClickListener());
+        this.metalButton.setOnClickListener(new MetalTabClickListener());
         this.textButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -288,9 +288,9 @@ public class Last_activity extends Activity {
             Toast.makeText(getApplicationContext(), "Save Successfully",
                     Toast.LENGTH_SHORT).show();
             // Asks the media scanner to index the new file so gallery apps can list it.
-            Intent share = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            share.setData(Uri.fromFile(new File(PhotoHolder.savedImagePath)));
-            sendBroadcast(share);
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            scanIntent.setData(Uri.fromFile(new File(PhotoHolder.savedImagePath)));
+            sendBroadcast(scanIntent);
 
 
             Intent intent = new Intent(getApplicationContext(),
@@ -330,9 +330,9 @@ public class Last_activity extends Activity {
      * offline.
      */
     public boolean isNetworkAvailable() {
-        ConnectivityManager ConnectMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo NetInfo = ConnectMgr.getActiveNetworkInfo();
-        return NetInfo != null && NetInfo.isConnectedOrConnecting();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
     protected void initColorGrid() {
         this.colorGrid.setAdapter(new ColorAdapter(
@@ -522,7 +522,7 @@ public class Last_activity extends Activity {
         this.textToolIcon = findViewById(R.id.ivtext);
         this.backButton = findViewById(R.id.ivback_final);
         this.homeButton = findViewById(R.id.ivhome_final);
-        this.removeTextIcon = findViewById(R.id.ivtextremove);
+        this.stickersButton = findViewById(R.id.ivtextremove);
         this.photoSorter = findViewById(R.id.photosortr123);
         this.stickerList = findViewById(R.id.hlvSticker);
         this.finalImage = findViewById(R.id.ivfinal);
@@ -574,9 +574,9 @@ public class Last_activity extends Activity {
         Activity activity;
         String[] fontFiles;
 
-        public FontAdapter(Activity activity, String[] fontFiles1) {
+        public FontAdapter(Activity activity, String[] fontFiles) {
             this.activity = activity;
-            this.fontFiles = fontFiles1;
+            this.fontFiles = fontFiles;
         }
 
         public int getCount() {
@@ -730,9 +730,9 @@ public class Last_activity extends Activity {
             }
         }
     }
-    class ShaderTabClickListener implements View.OnClickListener
+    class MetalTabClickListener implements View.OnClickListener
     {
-        ShaderTabClickListener()
+        MetalTabClickListener()
         {
         }
 
@@ -784,9 +784,9 @@ public class Last_activity extends Activity {
             this.dialog.cancel();
         }
     }
-    class ShapeTabClickListener implements View.OnClickListener
+    class CandyTabClickListener implements View.OnClickListener
     {
-        ShapeTabClickListener()
+        CandyTabClickListener()
         {
         }
 
