@@ -81,15 +81,14 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 	private String getPathFromUri(Uri u) {
 		String str = null;
 		ContentResolver cr = getContentResolver();
-		Cursor cursor;
-		cursor = cr.query(u, null, null, null, null);
+		Cursor cursor = cr.query(u, null, null, null, null);
 		cursor.moveToFirst();
 		int idx = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 		System.out.println("idx = "+idx);
 		// With no DATA column the literal text "null" is returned, not a null reference. The
 		// bounds decode then finds no file and the sample factor ends up at 1.
 		if (idx == -1) {
-			str = new String("null");
+			str = "null";
 		} else {
 			str = cursor.getString(idx);
 		}
@@ -382,9 +381,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 			
 			adcontainer_banner.setVisibility(View.VISIBLE);
 			
-			AdView adView;
-			
-			adView = new AdView(this, PhotoHolder.adPlacementId,
+			AdView adView = new AdView(this, PhotoHolder.adPlacementId,
 					AdSize.BANNER_320_50);
 			adcontainer_banner.addView(adView);
 			adView.loadAd();
@@ -1087,7 +1084,6 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 			// cuts the work, and the blur spreads wider once the image is stretched back to view
 			// size.
 			float BITMAP_SCALE = 0.4f;
-			Bitmap outputBitmap = null;
 
 			int width = Math.round(image.getWidth() * BITMAP_SCALE);
 			int height = Math.round(image.getHeight() * BITMAP_SCALE);
@@ -1097,7 +1093,7 @@ public class Edit_activity extends Activity implements InterstitialAdListener {
 
 			// The output starts as a copy of the shrunk input, so both Allocations have the same
 			// size and config, which the intrinsic needs.
-			outputBitmap = Bitmap.createBitmap(inputBitmap);
+			Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
 
 			final RenderScript rs = RenderScript.create(context);
 			ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs,

@@ -342,9 +342,6 @@ public class Last_activity extends Activity {
     }
 
     class ColorItemClickListener implements AdapterView.OnItemClickListener {
-        ColorItemClickListener() {
-        }
-
         public void onItemClick(AdapterView<?> adapter, View view,
                                 int position, long id) {
             // The last palette entry opens the custom color picker
@@ -361,9 +358,6 @@ public class Last_activity extends Activity {
 
         class ColorPickerListener implements
                 ColorPickerDialog.Listener {
-            ColorPickerListener() {
-            }
-
             public void onCancel(ColorPickerDialog dialog) {
 
 
@@ -606,10 +600,6 @@ public class Last_activity extends Activity {
     class FontItemClickListener
             implements AdapterView.OnItemClickListener
     {
-        FontItemClickListener()
-        {
-        }
-
         /**
          * Positions 0 to 15 map to the same file names as fontFiles. Any other position leaves the
          * typeface unchanged.
@@ -689,10 +679,6 @@ public class Last_activity extends Activity {
      */
     class ShowShaderClickListener implements View.OnClickListener
     {
-        ShowShaderClickListener()
-        {
-        }
-
         public void onClick(View v)
         {
             Last_activity.this.fontGrid.setVisibility(View.GONE);
@@ -704,10 +690,6 @@ public class Last_activity extends Activity {
     class ShowFontsClickListener
             implements View.OnClickListener
     {
-        ShowFontsClickListener()
-        {
-        }
-
         public void onClick(View v)
         {
             Last_activity.this.fontGrid.setVisibility(View.VISIBLE);
@@ -717,9 +699,6 @@ public class Last_activity extends Activity {
     }
     class FocusChangeListener implements
             View.OnFocusChangeListener {
-        FocusChangeListener() {
-        }
-
         /**
          * Hides the keyboard when the text field loses focus.
          */
@@ -732,10 +711,6 @@ public class Last_activity extends Activity {
     }
     class MetalTabClickListener implements View.OnClickListener
     {
-        MetalTabClickListener()
-        {
-        }
-
         public void onClick(View v)
         {
             Last_activity.this.shaderMode = 1;
@@ -786,10 +761,6 @@ public class Last_activity extends Activity {
     }
     class CandyTabClickListener implements View.OnClickListener
     {
-        CandyTabClickListener()
-        {
-        }
-
         public void onClick(View v)
         {
             Last_activity.this.shaderMode = 0;
@@ -801,10 +772,6 @@ public class Last_activity extends Activity {
     }
     class ColorTabClickListener implements View.OnClickListener
     {
-        ColorTabClickListener()
-        {
-        }
-
         public void onClick(View v)
         {
             Last_activity.this.fontGrid.setVisibility(View.GONE);
@@ -815,10 +782,6 @@ public class Last_activity extends Activity {
 
     class CloseDialogClickListener implements View.OnClickListener
     {
-        CloseDialogClickListener()
-        {
-        }
-
         public void onClick(View v)
         {
             Last_activity.this.textDialog.dismiss();
